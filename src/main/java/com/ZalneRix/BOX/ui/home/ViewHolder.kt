@@ -1,0 +1,15 @@
+package com.ZalneRix.BOX.ui.home
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ZalneRix.BOX.R
+
+/**
+ * One input row: the label text and the EditText that takes the typed value.
+ */
+class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
+    val itemText: TextView = itemView.findViewById<View>(R.id.inputRowText) as TextView
+    val textField: EditText = itemView.findViewById<View>(R.id.inputTextField) as EditText
+}
