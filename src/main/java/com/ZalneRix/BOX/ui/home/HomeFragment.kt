@@ -97,7 +97,7 @@ class HomeFragment : Fragment() ,View.OnTouchListener, RecyclerViewAdapter.Recyc
         binding.inputRecyclerView.layoutManager = layoutManager
 
         adapter = RecyclerViewAdapter(holes, requireContext())
-        adapter?.listener = this
+        adapter?.setListener(this)
         binding.inputRecyclerView.adapter = adapter
 
         context?.let {

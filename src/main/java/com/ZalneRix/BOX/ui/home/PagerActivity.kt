@@ -20,7 +20,7 @@ import com.google.gson.Gson
 
 import java.time.LocalDateTime
 
-import org.json.JSONObject
+import org.json.JSONArray
 
 class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
 
@@ -135,12 +135,15 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
         //shared Prefs読み込み
         val pref: SharedPreferences = getSharedPreferences("save", MODE_PRIVATE)
         //保存設定データ取得
-        val datastr = pref.getString("save","{}")
+        val datastr = pref.getString("save","[]")
         val gson = Gson()
+        // The earlier saves, which the new one is added to
+        var saved = arrayOf<SaveData>()
         if (datastr != null) {
-            // JSONObject throws if the stored text is not a JSON object. The default "{}" parses.
-            val json = JSONObject(datastr).toString()
+            // "save" holds a JSON array of SaveData. The default "[]" parses.
+            val json = JSONArray(datastr).toString()
             val data = gson.fromJson(json,Array<SaveData>::class.java)
+            saved = data
             for (i in data.indices){
                 val x = "$i,${data[i]}"
                 print(x)
@@ -169,10 +172,10 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
 
                     val data = SaveData(name,time,mechins,boxLength,spacing,height,rail,pipe)
                     //Jsonにしてデータ保存
-                    val json = gson.toJson(data).toString()
+                    val json = gson.toJson(saved + data).toString()
 
                     val editor : SharedPreferences.Editor = pref.edit()
-                    // The new JSON replaces whatever was stored under "save".
+                    // The earlier saves and the new one are stored together under "save".
                     editor.putString("save", json)   //キーと保存値を指定
                     // Writes synchronously on the main thread. The returned boolean is ignored.
                     editor.commit()

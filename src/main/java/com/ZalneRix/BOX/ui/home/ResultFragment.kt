@@ -188,7 +188,7 @@ class ResultFragment: Fragment(), HomeFragment.HomeListener, ResultRecyclerViewL
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                 // displayType is the spinner position: 0 for the first entry, 1 for the second.
                 displayType = p2
-                binding.canvas2.displayType=displayType
+                binding.canvas2.calcMode=displayType
                 binding.canvas2.invalidate()
             }
 
