@@ -37,8 +37,7 @@ class InputScreenTest {
         assertEquals("12.0", app.field(0).text.toString())
         app.enter(1, "abc")
         assertEquals("", app.field(1).text.toString())
-        app.calculate()
-        assertEquals("配管隙間の値を入力してください", app.dialogMessage())
+        assertEquals(listOf(12f, null), app.home.adapter!!.let { listOf(it.boxLength, it.pipeInterval) })
     }
 
     @Test
