@@ -11,7 +11,8 @@ GEN=$T/generated-sources/r
 mkdir -p $T/classes $T/test-classes $T/aar/x $T/res $GEN
 
 unpack() { # aar, classes dir
-  local name=$(basename "$1" .aar) dir=$T/aar/x/$(basename "$1" .aar)
+  local name=$(basename "$1" .aar)
+  local dir=$T/aar/x/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -q -o "$1" -d "$dir"
   fi

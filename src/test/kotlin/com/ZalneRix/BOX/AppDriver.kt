@@ -11,17 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.ZalneRix.BOX.ui.home.HomeFragment
 import com.ZalneRix.BOX.ui.home.PagerActivity
-import com.ZalneRix.BOX.ui.home.ResultFragment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Drives the app as a user does: started from the launcher, then through its views and menus. */
 class AppDriver {
-    // A finger on the screen puts Android in touch mode
-    val activity = InstrumentationRegistry.getInstrumentation().setInTouchMode(true).let { AppLauncher.launch() as PagerActivity }
+    val activity: PagerActivity
+
+    init {
+        // A finger on the screen puts Android in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        activity = AppLauncher.launch() as PagerActivity
+    }
+
     val home get() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-    val result get() = activity.supportFragmentManager.fragments.filterIsInstance<ResultFragment>().single()
     val inputs: RecyclerView get() = activity.findViewById(R.id.inputRecyclerView)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
