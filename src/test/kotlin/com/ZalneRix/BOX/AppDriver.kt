@@ -1,5 +1,6 @@
 package com.ZalneRix.BOX
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -12,17 +13,25 @@ import androidx.test.platform.app.InstrumentationRegistry
 import com.ZalneRix.BOX.ui.home.HomeFragment
 import com.ZalneRix.BOX.ui.home.PagerActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** Drives the app as a user does: started from the launcher, then through its views and menus. */
 class AppDriver {
-    val activity: PagerActivity
+    private val screen: ActivityController<Activity>
+    val activity get() = screen.get() as PagerActivity
 
     init {
         // A finger on the screen puts Android in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        activity = AppLauncher.launch() as PagerActivity
+        screen = AppLauncher.launch()
+    }
+
+    /** Rebuilds the screen as a rotation does. */
+    fun recreate() {
+        screen.recreate()
+        idle()
     }
 
     val home get() = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Starts the app under Robolectric as Android would: the activity that the manifest marks
@@ -24,7 +25,7 @@ class AppLauncher {
 
     @Test
     fun start() {
-        val activity = launch()
+        val activity = launch().get()
         println("\n== ${activity.javaClass.simpleName}: ${activity.title}")
         printTexts(activity.window.decorView)
     }
@@ -44,7 +45,7 @@ class AppLauncher {
         }
 
         /** Resolves the launcher activity from the manifest and starts it. */
-        fun launch(): Activity {
+        fun launch(): ActivityController<Activity> {
             val context = RuntimeEnvironment.getApplication()
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.packageName)
@@ -52,9 +53,9 @@ class AppLauncher {
             intent.setClassName(context, info.name)
             @Suppress("UNCHECKED_CAST")
             val activityClass = Class.forName(info.name) as Class<Activity>
-            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            val controller = Robolectric.buildActivity(activityClass, intent).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            return activity
+            return controller
         }
     }
 }

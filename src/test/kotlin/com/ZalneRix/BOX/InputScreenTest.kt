@@ -2,6 +2,7 @@ package com.ZalneRix.BOX
 
 import android.content.DialogInterface
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -77,6 +78,20 @@ class InputScreenTest {
         assertEquals(listOf(16.0f, 16.0f), app.home.results.map { it.y })
         assertEquals(60.0f, app.home.railLength)
         assertEquals(1, app.activity.findViewById<ViewPager2>(R.id.pager).currentItem)
+    }
+
+    @Test
+    fun calculationAfterARotationReachesTheShownResults() {
+        val app = AppDriver()
+        app.input("200", "10", 1)
+        app.calculate()
+        app.recreate()
+        app.activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        app.idle()
+        app.input("200", "10", 2)
+        app.calculate()
+        assertEquals(1, app.activity.findViewById<ViewPager2>(R.id.pager).currentItem)
+        assertEquals(3, app.activity.findViewById<RecyclerView>(R.id.resultRecyclerView).adapter!!.itemCount)
     }
 
     @Test

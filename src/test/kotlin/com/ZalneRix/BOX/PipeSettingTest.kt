@@ -70,10 +70,13 @@ class PipeSettingTest {
         settings.type(0, "30")
         shadowOf(settings).clickMenuItem(R.id.savepipes)
         app.answer(app.dialog())
+        settings.type(11, "40")
         shadowOf(settings).clickMenuItem(R.id.resetPipes)
         app.answer(app.dialog())
         assertTrue(storedPipes()!!.contains("\"G16\":22.0"))
         assertEquals("22.0", settings.field(0).hint.toString())
+        val rows = settings.findViewById<RecyclerView>(R.id.pipeSettingRV)
+        assertEquals(setOf(""), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<EditText>(R.id.inputTextField).text.toString() }.toSet())
     }
 
     @Test

@@ -80,6 +80,7 @@ class ResultScreenTest {
         touch(MotionEvent.ACTION_DOWN, 5f, 5f)
         touch(MotionEvent.ACTION_MOVE, 45f, 25f)
         draw()
+        draw()
         touch(MotionEvent.ACTION_UP, 45f, 25f)
         val values = FloatArray(9).also { drawing.mat.getValues(it) }
         assertEquals(listOf(1f, 40f, 20f), listOf(values[0], values[2], values[5]))
@@ -87,6 +88,7 @@ class ResultScreenTest {
         touch(MotionEvent.ACTION_DOWN, 100f, 100f)
         pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200f)
         pinch(MotionEvent.ACTION_MOVE, 300f)
+        draw()
         draw()
         drawing.mat.getValues(values)
         assertEquals(2f, values[0], 0.001f)

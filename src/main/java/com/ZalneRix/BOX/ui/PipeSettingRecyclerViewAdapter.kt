@@ -74,8 +74,10 @@ class PipeSettingRecyclerViewAdapter(val items: Array<String>) : RecyclerView.Ad
 
             itemText.text = item
 
-            // The current value is shown as the hint, and the text itself is left for new input.
+            // The current value is shown as the hint, and the text is emptied for new input, so
+            // text typed into a recycled row does not hide or overwrite this row's value.
             textField.hint = (holeList[item]).toString()
+            textField.setText(null)
             textField.textSize = 20f
             textField.onFocusChangeListener =
                 View.OnFocusChangeListener { v, hasFocus ->

@@ -107,16 +107,19 @@ class CustomView : View {
 
         dScale?.let {
             // The matrix is never cleared between frames, so postScale compounds. dScale is the
-            // ratio from the previous zoom level to the new one, not an absolute scale. For
-            // example, zooming 1 → 1.5 gives 1.5, then 1.5 → 1.8 gives 1.2, and 1.5 × 1.2 = 1.8 in
-            // total.
+            // ratio from the previous zoom level to the new one, not an absolute scale, and is
+            // applied once. For example, zooming 1 → 1.5 gives 1.5, then 1.5 → 1.8 gives 1.2, and
+            // 1.5 × 1.2 = 1.8 in total.
             mat.postScale(it, dScale!!, mPoint.x, mPoint.y)
         }
+        dScale = null
         //=========================================================================================
         defScale = width.toFloat() / (boxLength + 40f)
         // dxPos and dyPos hold only the finger movement since the last move event. They are added
-        // on top of whatever pan and zoom the matrix already holds.
+        // once on top of whatever pan and zoom the matrix already holds.
         mat.postTranslate(dxPos,dyPos)
+        dxPos = 0f
+        dyPos = 0f
         canvas.matrix = mat
         tempPoint.set(mPoint.x,mPoint.y)
         matrix.mapPoints(floatArrayOf(tempPoint.x,tempPoint.y))
@@ -312,7 +315,7 @@ class CustomView : View {
             // Shows the distance from the hole to the box's right end, in box units.
             canvas.drawText(
                 (boxLength - result.x).toString(),
-                (selectedHole.drawPoint.x + right) / 2 - textWidth / 2,
+                (selectedHole.drawPoint.x + left + boxLength * defScale) / 2 - textWidth / 2,
                 top - 15 * defScale,
                 textPainter
             )
@@ -668,11 +671,14 @@ class CustomView : View {
             (event.getY(0) + event.getY(1)) / 2
         )
 
-        // Capped at MAX_SCALE. With mScale 18 and a step of 1.25, the result would be 22.5, so
-        // dScale becomes 20/18 ≈ 1.11 and mScale lands exactly on 20.
+        // Kept between MIN_SCALE and MAX_SCALE. With mScale 18 and a step of 1.25, the result
+        // would be 22.5, so dScale becomes 20/18 ≈ 1.11 and mScale lands exactly on 20.
         if (resScale > MAX_SCALE) {
             dScale = MAX_SCALE / mScale
             mScale = MAX_SCALE
+        } else if (resScale < MIN_SCALE) {
+            dScale = MIN_SCALE / mScale
+            mScale = MIN_SCALE
         } else {
             dScale = resScale / mScale
             mScale = resScale

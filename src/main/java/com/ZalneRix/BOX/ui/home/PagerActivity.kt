@@ -29,12 +29,13 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
     private lateinit var binding : ActivityPagertopBinding
 
     /**
-     * Both fragments are created with the activity and handed to the adapter. The fields read from
-     * home and written to result belong to the pages actually shown.
+     * Both fragments are created with the activity and handed to the adapter. After a rotation or
+     * restore, onCreate replaces them with the pages the fragment manager brought back, so the
+     * fields read from home and written to result belong to the pages actually shown.
      */
-    private val home = HomeFragment()
+    private var home = HomeFragment()
 
-    private val result = ResultFragment()
+    private var result = ResultFragment()
 
     interface PagerListener {
         fun resetSelection()
@@ -49,6 +50,9 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
     //AppCompatActivityを継承しているからActionBarアクセスできる
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The adapter tags each page "f" and its position.
+        home = supportFragmentManager.findFragmentByTag("f0") as? HomeFragment ?: home
+        result = supportFragmentManager.findFragmentByTag("f1") as? ResultFragment ?: result
         binding = ActivityPagertopBinding.inflate(layoutInflater)
         val view = binding.root
         setContentView(view)

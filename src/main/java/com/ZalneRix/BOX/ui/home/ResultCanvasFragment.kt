@@ -43,11 +43,10 @@ class ResultCanvasFragment constructor(context: Context?,attrs: AttributeSet?) :
 
     var maxHoleSize : Float
     // The largest hole diameter sets the box height
-    if(holes == null) {
+    if(holes.isNullOrEmpty()) {
       // Without holes the height uses 30, giving a bottom edge at 400.
       maxHoleSize = 30f
     } else {
-      // A non-null but empty list throws here, as first() needs an element.
       maxHoleSize = holes!!.first().diameter
       for(hole in holes!!){
         maxHoleSize = maxOf(maxHoleSize, hole.diameter)

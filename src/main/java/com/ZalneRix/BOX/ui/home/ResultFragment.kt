@@ -124,6 +124,11 @@ class ResultFragment: Fragment(), HomeFragment.HomeListener, ResultRecyclerViewL
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun changeTab(index: Int) {
         //タブが切り替わった場合はRecyclerViewのデータを更新する
         adapter?.notifyDataSetChanged()
