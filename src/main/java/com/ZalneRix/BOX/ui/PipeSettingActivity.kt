@@ -109,13 +109,13 @@ class PipeSettingActivity : AppCompatActivity(), PipesettingListener {
         adapter = PipeSettingRecyclerViewAdapter(pipes)
         adapter!!.listener = this
 
-        val loadmap = getSharedPreferences("pipes", Context.MODE_PRIVATE)
+        val sharedPreferences = getSharedPreferences("pipes", Context.MODE_PRIVATE)
         val gson = Gson()
 
         // When no entry is stored, the defaults are serialized and parsed back, so holeList starts
         // equal to defaultHoleList.
         holeList = gson.fromJson(
-            loadmap.getString("pipes", gson.toJson(defaultHoleList)),
+            sharedPreferences.getString("pipes", gson.toJson(defaultHoleList)),
             object : TypeToken<MutableMap<String, Float>>() {}.type
         )
         // Values are copied into the adapter's own map instead of sharing it, so edits there leave
@@ -179,8 +179,8 @@ class PipeSettingActivity : AppCompatActivity(), PipesettingListener {
                     .setPositiveButton("OK") { _, _ ->
                         val gson = Gson()
                         val json = gson.toJson(defaultHoleList)
-                        val loadmap = getSharedPreferences("pipes", Context.MODE_PRIVATE)
-                        val editor = loadmap.edit()
+                        val sharedPreferences = getSharedPreferences("pipes", Context.MODE_PRIVATE)
+                        val editor = sharedPreferences.edit()
                         editor.putString("pipes", json)
                         // commit() writes synchronously, so the reset is stored before the maps
                         // are replaced.
@@ -203,8 +203,8 @@ class PipeSettingActivity : AppCompatActivity(), PipesettingListener {
                 val gson = Gson()
                 adapter?.holeList?.let{
                     val json = gson.toJson(it)
-                    val loadmap = getSharedPreferences("pipes", Context.MODE_PRIVATE)
-                    val editor = loadmap.edit()
+                    val sharedPreferences = getSharedPreferences("pipes", Context.MODE_PRIVATE)
+                    val editor = sharedPreferences.edit()
                     editor.putString("pipes", json)
                     editor.commit()
                     // A copy, so edits after saving show up as unsaved on the next back
@@ -241,7 +241,7 @@ class PipeSettingActivity : AppCompatActivity(), PipesettingListener {
     override fun hideKeyboard() {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.pipeSettingRV.windowToken, 0)
-        adapter?.edittingTextView?.clearFocus()
+        adapter?.editingTextView?.clearFocus()
     }
 
 

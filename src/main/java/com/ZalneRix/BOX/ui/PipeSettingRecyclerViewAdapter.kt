@@ -17,7 +17,7 @@ class PipeSettingRecyclerViewAdapter(val items: Array<String>) : RecyclerView.Ad
     /**
      * The last focused field, kept so the activity can clear its focus.
      */
-    var edittingTextView: View? = null
+    var editingTextView: View? = null
     private val defaultHoleList = mutableMapOf(
         "G16" to 22.0f,
         "G22" to 27.0f,
@@ -91,7 +91,7 @@ class PipeSettingRecyclerViewAdapter(val items: Array<String>) : RecyclerView.Ad
                             holeList[item] = textField.hint.toString().toFloat()
                         }
                     } else {
-                        edittingTextView = v
+                        editingTextView = v
                     }
                 }
             // Every editor action is consumed. Only Done hides the keyboard and clears focus,

@@ -348,7 +348,7 @@ class CustomView : View {
         val intervalStartPointY = top + (-10 * defScale)
         val intervalPointCenter =
             PointF(((width + (boxLength * defScale)) / 2) - 1f * defScale / 2, fromY.y)
-        addArrowItnervalPipes(
+        addArrowIntervalPipes(
             arrow2,
             canvas,
             fromX,
@@ -358,7 +358,7 @@ class CustomView : View {
             pointerLineLength2
         )
 
-        addArrowItnervalPipes(
+        addArrowIntervalPipes(
             arrow,
             canvas,
             fromX,
@@ -504,7 +504,7 @@ class CustomView : View {
      * extension line rises from the point to above the line, and at end a line drops from the line
      * down to end.y.
      */
-    private fun addArrowItnervalPipes(
+    private fun addArrowIntervalPipes(
         arrow: Path,
         canvas: Canvas,
         start: PointF,

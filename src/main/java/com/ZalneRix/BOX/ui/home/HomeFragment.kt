@@ -227,9 +227,9 @@ class HomeFragment : Fragment() ,View.OnTouchListener, RecyclerViewAdapter.Recyc
 
             val sharedPreferences =this.activity?.getSharedPreferences("pipes", Context.MODE_PRIVATE)
             val gson = Gson()
-            val json2 = gson.toJson(defaultHoleList)
+            val defaultJson = gson.toJson(defaultHoleList)
             // SharedPreferencesからJSON文字列を読み込む
-            val json = sharedPreferences?.getString("pipes", json2)
+            val json = sharedPreferences?.getString("pipes", defaultJson)
             // JSONをMap<String, Float>に変換
             val type = object : TypeToken<Map<String, Float>>() {}.type
             // When no "pipes" key is stored, the JSON of defaultHoleList is parsed instead.

@@ -167,14 +167,14 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
                     // Values are read when OK is pressed, not when the dialog opens.
                     val name = editText.text.toString()
                     val time = LocalDateTime.now()
-                    val mechins = home.holes
+                    val holes = home.holes
                     val boxLength = home.boxLength
                     val spacing = home.pipeInterval
                     val height = home.railHeight
                     val rail = home.railEx
                     val pipe = home.selectedPipeType
 
-                    val data = SaveData(name,time,mechins,boxLength,spacing,height,rail,pipe)
+                    val data = SaveData(name,time,holes,boxLength,spacing,height,rail,pipe)
                     //Jsonにしてデータ保存
                     val json = gson.toJson(saved + data).toString()
 

@@ -29,10 +29,10 @@ class PipeTypeViewHolder(itemView: View, context: Context, viewType: Int, pipeTy
         when(viewType){
             1 -> {
                 // pipe type choices
-                val liftAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, spinnerItems)
+                val pipeTypeAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, spinnerItems)
                 // An adapter already on the spinner is kept.
                 if(spinner.adapter == null)
-                    spinner.adapter = liftAdapter
+                    spinner.adapter = pipeTypeAdapter
              }
             else -> {
                 // diameter choices for the given pipe type

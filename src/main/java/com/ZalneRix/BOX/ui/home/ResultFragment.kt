@@ -190,14 +190,14 @@ class ResultFragment: Fragment(), HomeFragment.HomeListener, ResultRecyclerViewL
 
         spinner?.adapter = adapter
         spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // displayType is the spinner position: 0 for the first entry, 1 for the second.
-                displayType = p2
+                displayType = position
                 binding.canvas2.calcMode=displayType
                 binding.canvas2.invalidate()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
                 TODO("Not yet implemented")
             }
         }
