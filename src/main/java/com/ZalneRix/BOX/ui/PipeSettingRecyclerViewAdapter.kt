@@ -100,7 +100,6 @@ class PipeSettingRecyclerViewAdapter(val items: Array<String>) : RecyclerView.Ad
                     if (actionId == EditorInfo.IME_ACTION_DONE){
                         listener?.hideKeyboard()
                     v.clearFocus()
-                    v.text
                     }
                     true
                 }

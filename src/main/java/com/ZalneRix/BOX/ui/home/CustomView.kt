@@ -110,7 +110,7 @@ class CustomView : View {
             // ratio from the previous zoom level to the new one, not an absolute scale, and is
             // applied once. For example, zooming 1 → 1.5 gives 1.5, then 1.5 → 1.8 gives 1.2, and
             // 1.5 × 1.2 = 1.8 in total.
-            mat.postScale(it, dScale!!, mPoint.x, mPoint.y)
+            mat.postScale(it, it, mPoint.x, mPoint.y)
         }
         dScale = null
         //=========================================================================================
@@ -131,7 +131,7 @@ class CustomView : View {
         val boxOriginX = (width - boxLength * defScale) / 2
         val boxOriginY = (height - (def) * defScale) / 2
 
-        val box = canvas.drawRect(
+        canvas.drawRect(
             boxOriginX,
             boxOriginY,
             boxOriginX + boxLength * defScale,
@@ -157,13 +157,12 @@ class CustomView : View {
                     color = Color.WHITE
                     strokeWidth = 0f
                 }
-                val circle: Unit =
-                    canvas.drawCircle(
-                        circleCenterX,
-                        circleCenterY,
-                        data.first.diameter * defScale / 2,
-                        circlePaint1
-                    )
+                canvas.drawCircle(
+                    circleCenterX,
+                    circleCenterY,
+                    data.first.diameter * defScale / 2,
+                    circlePaint1
+                )
 
                 val circlePaint2 = Paint().apply {
                     style = Paint.Style.STROKE
@@ -171,7 +170,7 @@ class CustomView : View {
                     strokeWidth = 2f
                 }
 
-                val c: Unit = canvas.drawCircle(
+                canvas.drawCircle(
                     circleCenterX,
                     circleCenterY,
                     data.first.diameter * defScale / 2,
@@ -292,7 +291,7 @@ class CustomView : View {
             val textWidth = textPainter.measureText(result.x.toString())
             textPainter.style = FILL
             textPainter.color = Color.BLACK
-            val above = canvas.drawText(
+            canvas.drawText(
                 result.x.toString(),
                 (selectedHole.drawPoint.x + left) / 2 - textWidth / 2,
                 top - 15 * defScale,
@@ -302,7 +301,7 @@ class CustomView : View {
             val textAbove: Boolean =
                 ((bottom + selectedHole.drawPoint.y) / 2 - (textPainter.fontMetrics.descent - textPainter.fontMetrics.ascent) / 2 + (textPainter.fontMetrics.descent - textPainter.fontMetrics.ascent) > bottom)
 
-            val lower = canvas.drawText(
+            canvas.drawText(
                 result.y.toString(),
                 selectedHole.drawPoint.x + 5f,
                 if (textAbove) {

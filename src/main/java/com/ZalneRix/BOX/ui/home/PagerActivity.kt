@@ -176,7 +176,7 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
 
                     val data = SaveData(name,time,holes,boxLength,spacing,height,rail,pipe)
                     //Jsonにしてデータ保存
-                    val json = gson.toJson(saved + data).toString()
+                    val json = gson.toJson(saved + data)
 
                     val editor : SharedPreferences.Editor = pref.edit()
                     // The earlier saves and the new one are stored together under "save".

@@ -251,7 +251,6 @@ class RecyclerViewAdapter(val items: ArrayList<Hole>, val context: Context) :
 
                         popup.setOnMenuItemClickListener { item->
                             Log.d("tag", item.title.toString())
-                            GPipe.indexOf(item.title.toString())
                             // The menu title must be a key of holeList, else getValue throws.
                             // "G16" gives a diameter of 21.0.
                             val diameter = holeList.getValue(item.title.toString())
@@ -271,7 +270,6 @@ class RecyclerViewAdapter(val items: ArrayList<Hole>, val context: Context) :
 
                         popup.setOnMenuItemClickListener { item->
                             Log.d("tag", item.title.toString())
-                            CPipe.indexOf(item.title.toString())
                             val diameter = holeList.getValue(item.title.toString())
                             textInput.setText(item.title.toString())
                             items[(textInput.tag as Int)-6].diameter = diameter

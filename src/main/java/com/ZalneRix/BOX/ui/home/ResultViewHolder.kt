@@ -10,7 +10,7 @@ import com.ZalneRix.BOX.R
  */
 class ResultViewHolder(itemView: View):
         RecyclerView.ViewHolder(itemView){
-    val title = itemView.findViewById<View>(R.id.resultTitle) as TextView
-    val x = itemView.findViewById<View>(R.id.resultX) as TextView
-    val y = itemView.findViewById<View>(R.id.resultY) as TextView
+    val title: TextView = itemView.findViewById(R.id.resultTitle)
+    val x: TextView = itemView.findViewById(R.id.resultX)
+    val y: TextView = itemView.findViewById(R.id.resultY)
 }

@@ -10,6 +10,6 @@ import com.ZalneRix.BOX.R
  * One input row: the label text and the EditText that takes the typed value.
  */
 class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-    val itemText: TextView = itemView.findViewById<View>(R.id.inputRowText) as TextView
-    val textField: EditText = itemView.findViewById<View>(R.id.inputTextField) as EditText
+    val itemText: TextView = itemView.findViewById(R.id.inputRowText)
+    val textField: EditText = itemView.findViewById(R.id.inputTextField)
 }
