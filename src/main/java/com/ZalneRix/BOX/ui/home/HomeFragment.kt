@@ -137,7 +137,7 @@ class HomeFragment : Fragment() ,View.OnTouchListener, RecyclerViewAdapter.Recyc
     //MARK::touch methods
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // This will hide the keyboard
-        inputMethodManager?.hideSoftInputFromWindow(view?.windowToken, 2);
+        inputMethodManager?.hideSoftInputFromWindow(view?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         // Returning true consumes every touch on the root view.
         return true
     }
