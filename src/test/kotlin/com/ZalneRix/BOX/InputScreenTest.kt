@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenu
 
-/** Jobs 1 to 7: the input screen, from the start to a calculation and a reset. */
+/** The input screen, from the start to a calculation and a reset. */
 @RunWith(RobolectricTestRunner::class)
 class InputScreenTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 11: the pipe diameter settings, opened from the input screen's menu. */
+/** The pipe diameter settings, opened from the input screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 class PipeSettingTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 8 to 10: the result tab after a calculation. */
+/** The result tab after a calculation. */
 @RunWith(RobolectricTestRunner::class)
 class ResultScreenTest {
 

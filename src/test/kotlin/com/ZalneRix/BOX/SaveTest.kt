@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 12 and 13: saving calculations from the menu, and the list of them. */
+/** Saving calculations from the menu, and the list of them. */
 @RunWith(RobolectricTestRunner::class)
 class SaveTest {
 
