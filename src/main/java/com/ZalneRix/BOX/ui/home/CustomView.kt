@@ -122,7 +122,6 @@ class CustomView : View {
         dyPos = 0f
         canvas.matrix = mat
         tempPoint.set(mPoint.x,mPoint.y)
-        matrix.mapPoints(floatArrayOf(tempPoint.x,tempPoint.y))
 
         mPoint = tempPoint
 
@@ -580,8 +579,6 @@ class CustomView : View {
         val y = pointF[1]
 
         drawCircles.forEach {
-            mat.mapPoints(floatArrayOf(it.drawPoint.x, it.drawPoint.y))
-
             // This is a square bounding-box test, not a circular one. The loop does not stop at a
             // match, so when boxes overlap the last matching hole wins.
             if (x > it.drawPoint.x - it.diameter / 2 && x < it.drawPoint.x + it.diameter / 2 &&

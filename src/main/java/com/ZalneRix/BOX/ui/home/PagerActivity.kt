@@ -185,10 +185,10 @@ class PagerActivity : AppCompatActivity(),HomeFragment.HomeListener{
                     editor.commit()
 
                 }
-                ?.setNegativeButton("キャンセル") { _, _ ->
+                .setNegativeButton("キャンセル") { _, _ ->
                     print("cancel")
                 }
-                ?.show()
+                .show()
     }
 
 
