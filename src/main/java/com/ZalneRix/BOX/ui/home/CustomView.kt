@@ -99,10 +99,10 @@ class CustomView : View {
         val diameter = if (holes.isNotEmpty()) holes.maxOf { it.diameter } else 30f
         // Box height in box units is the largest hole diameter plus 20, plus the rail height. For
         // example, holes of 30 and 50 with a rail of 10 give 80.
-        val def = (diameter + 20f) + (railHeight ?: 0f)
-        val circlePaint = Paint()
-        circlePaint.style = FILL
-        circlePaint.color = Color.GRAY
+        val boxHeight = (diameter + 20f) + (railHeight ?: 0f)
+        val boxPaint = Paint()
+        boxPaint.style = FILL
+        boxPaint.color = Color.GRAY
         //========================================拡大縮小=========================================
 
         dScale?.let {
@@ -128,14 +128,14 @@ class CustomView : View {
         // The box is centred, with 20 units of margin on each side. With width 1080 and boxLength
         // 300, defScale = 1080/340 ≈ 3.18 and the left edge is at ≈ 63.5 px.
         val boxOriginX = (width - boxLength * defScale) / 2
-        val boxOriginY = (height - (def) * defScale) / 2
+        val boxOriginY = (height - boxHeight * defScale) / 2
 
         canvas.drawRect(
             boxOriginX,
             boxOriginY,
             boxOriginX + boxLength * defScale,
-            boxOriginY + (def) * defScale,
-            circlePaint
+            boxOriginY + boxHeight * defScale,
+            boxPaint
         )
 
 
@@ -149,9 +149,9 @@ class CustomView : View {
                 val circleCenterX = boxOriginX + data.second.x * defScale
                 // Result y is measured upward from the box bottom, while canvas y grows downward,
                 // hence the subtraction.
-                val circleCenterY = (boxOriginY + (def) * defScale) - data.second.y * defScale - 1f
+                val circleCenterY = (boxOriginY + boxHeight * defScale) - data.second.y * defScale - 1f
                 //------
-                val circlePaint1 = Paint().apply {
+                val holeFillPaint = Paint().apply {
                     style = FILL
                     color = Color.WHITE
                     strokeWidth = 0f
@@ -160,10 +160,10 @@ class CustomView : View {
                     circleCenterX,
                     circleCenterY,
                     data.first.diameter * defScale / 2,
-                    circlePaint1
+                    holeFillPaint
                 )
 
-                val circlePaint2 = Paint().apply {
+                val holeStrokePaint = Paint().apply {
                     style = Paint.Style.STROKE
                     color = Color.GREEN
                     strokeWidth = 2f
@@ -173,7 +173,7 @@ class CustomView : View {
                     circleCenterX,
                     circleCenterY,
                     data.first.diameter * defScale / 2,
-                    circlePaint2
+                    holeStrokePaint
                 )
 
                 // The diameter is stored in scaled pixels before the matrix is applied, the same
@@ -186,14 +186,14 @@ class CustomView : View {
             }
 
             selectedHole?.let {
-                addText(canvas, it, boxOriginY, boxOriginX, boxOriginY + (def) * defScale)
+                addText(canvas, it, boxOriginY, boxOriginX, boxOriginY + boxHeight * defScale)
 
                 val textPaint = Paint()
                 textPaint.textSize = 25 * defScale
                 // True when text centred halfway between the box bottom and the hole would reach
                 // past the box bottom, i.e. midpoint + half the text height > bottom.
                 val textAbove: Boolean =
-                    ((boxOriginY + (def) * defScale) + selectedHole!!.drawPoint.y) / 2 - (textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent) / 2 + (textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent) > boxOriginY + (def) * defScale
+                    ((boxOriginY + boxHeight * defScale) + selectedHole!!.drawPoint.y) / 2 - (textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent) / 2 + (textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent) > boxOriginY + boxHeight * defScale
 
                 // Line ends are pulled in by half a stroke so they sit inside the box edge.
                 val scaledStrokeDistance = (1f * defScale)
@@ -213,7 +213,7 @@ class CustomView : View {
                             selectedHole!!.drawPoint,
                             PointF(
                                 selectedHole!!.drawPoint.x,
-                                (boxOriginY + (def) * defScale) - scaledStrokeDistance / 2
+                                (boxOriginY + boxHeight * defScale) - scaledStrokeDistance / 2
                             ),
                             textAbove
                         )
@@ -231,7 +231,7 @@ class CustomView : View {
                                 selectedHole!!.drawPoint,
                                 PointF(
                                     selectedHole!!.drawPoint.x,
-                                    (boxOriginY + (def) * defScale) - scaledStrokeDistance / 2
+                                    (boxOriginY + boxHeight * defScale) - scaledStrokeDistance / 2
                                 ),
                                 textAbove
                             )
@@ -249,7 +249,7 @@ class CustomView : View {
                                 selectedHole!!.drawPoint,
                                 PointF(
                                     selectedHole!!.drawPoint.x,
-                                    (boxOriginY + (def) * defScale) - scaledStrokeDistance / 2
+                                    (boxOriginY + boxHeight * defScale) - scaledStrokeDistance / 2
                                 ),
                                 textAbove
                             )
@@ -341,7 +341,7 @@ class CustomView : View {
         val arrow2: Path = Path()
         //===================================
 
-        val pointerLineLength2 = 1f * defScale
+        val lineWidth = 1f * defScale
         // The dimension lines sit 10 units above the box top.
         val intervalStartPointY = top + (-10 * defScale)
         val intervalPointCenter =
@@ -353,7 +353,7 @@ class CustomView : View {
             intervalPointCenter,
             intervalStartPointY,
             10 * defScale,
-            pointerLineLength2
+            lineWidth
         )
 
         addArrowIntervalPipes(
@@ -363,7 +363,7 @@ class CustomView : View {
             toX,
             intervalStartPointY,
             10 * defScale,
-            pointerLineLength2
+            lineWidth
         )
         //====================================
         val isShort: Boolean =
@@ -380,7 +380,7 @@ class CustomView : View {
             toY,
             if (isShort) pointerLineLength else pointerLineLength * 2,
             (Math.PI / 6).toFloat(),
-            pointerLineLength2,
+            lineWidth,
             isOver
         )
 
